@@ -35,13 +35,10 @@ public class KioskFileWallpaper {
 			return wallpaperlist;
 		
 		File file;
-		String file_path;
 		String file_name;
 		String thumb_path;
 		int flag_index;
 		
-	    file_path = CUSTOM_WALLPAPER_DOWN_PATH;
-	    
 		String[] fileList = search.list();
 		
 		// list() returns null when the path is not a directory or cannot be read.
@@ -49,7 +46,7 @@ public class KioskFileWallpaper {
 			return wallpaperlist;
 
 		for (String fn : fileList) {
-			file = new File(file_path + File.separator + fn);
+			file = new File(CUSTOM_WALLPAPER_DOWN_PATH + File.separator + fn);
 			
 			if (file.isFile() && fn.endsWith(".jpg")) {
 				file_name = "";
