@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ public class KioskFileWallpaperTest {
 
 	private final File dir = new File("/mnt/sdcard/wallpaper");
 
+	@Before
 	@After
 	public void clean() {
 		File[] files = dir.listFiles();
